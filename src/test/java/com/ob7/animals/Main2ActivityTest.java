@@ -42,8 +42,8 @@ public class Main2ActivityTest {
         return activity.getResources().getResourceEntryName(id);
     }
 
-    static CharSequence counter(Main2Activity activity) {
-        return ((TextView) activity.findViewById(R.id.textcount)).getText();
+    static String counter(Main2Activity activity) {
+        return ((TextView) activity.findViewById(R.id.textcount)).getText().toString();
     }
 
     @Test
@@ -58,7 +58,7 @@ public class Main2ActivityTest {
             Intent intent = MainActivityTest.tap(grid, k);
             Main2Activity gallery = Robolectric.buildActivity(Main2Activity.class, intent).setup().get();
             assertEquals(first[k] + "_premiere", shown(gallery));
-            assertEquals("1/" + sizes[k], counter(gallery).toString());
+            assertEquals("1/" + sizes[k], counter(gallery));
         }
     }
 
@@ -70,7 +70,7 @@ public class Main2ActivityTest {
             click(gallery, "Next");
             int at = Math.min(i, images.length - 1);
             assertEquals(images[at], shown(gallery));
-            assertEquals((at + 1) + "/4", counter(gallery).toString());
+            assertEquals((at + 1) + "/4", counter(gallery));
         }
     }
 
@@ -81,11 +81,11 @@ public class Main2ActivityTest {
         click(gallery, "Next");
         click(gallery, "Previous");
         assertEquals("bread_deuxieme", shown(gallery));
-        assertEquals("2/4", counter(gallery).toString());
+        assertEquals("2/4", counter(gallery));
         click(gallery, "Previous");
         click(gallery, "Previous");
         assertEquals("bread_premiere", shown(gallery));
-        assertEquals("1/4", counter(gallery).toString());
+        assertEquals("1/4", counter(gallery));
     }
 
     @Test

@@ -69,7 +69,7 @@ public class MainActivityTest {
         assertNotNull(menu.findItem(R.id.menu));
         assertNotNull(menu.findItem(R.id.exit));
 
-        GridLayout grid = (GridLayout) ((ViewGroup) activity.findViewById(R.id.recyclerview)).getChildAt(0);
+        GridLayout grid = (GridLayout) cell(activity, 0).getParent();
         assertEquals(2, grid.getColumnCount());
         String[] names = {"Giraffe", "Black Panther", "Chipmunk", "Mammoth", "Bull", "Boar", "Shrimp",
                 "Chameleon", "Komodo dragon", "Gazella", "Boa", "Kittens", "Malayan tapir", "Camel", "King Cobra",
