@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         // Built once and reused for every grid tap; BUNDLE only replaces its "nbr" extra before
         // each launch.
         intent = new Intent (MainActivity.this , Main2Activity.class);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // Entries are shown in insertion order, and each position is what a tap passes on as
@@ -66,7 +66,7 @@ public class MainActivity extends AppCompatActivity {
         armsArrayList.add(new Arms (R.drawable.loop , "Wolf"));
 
         final RecyclerViewAdapter recyclerViewAdapter = new RecyclerViewAdapter(armsArrayList);
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         // Two columns; with 23 entries the last row holds a single cell.
         recyclerView.setLayoutManager(new GridLayoutManager(MainActivity.this, 2));
         recyclerView.setAdapter(recyclerViewAdapter);
@@ -86,8 +86,7 @@ public class MainActivity extends AppCompatActivity {
             // Inflated with a null parent, so layout params from the item's root element are not
             // applied by the RecyclerView.
             View view = getLayoutInflater().inflate(R.layout.vue, null);
-            MyViewHolder myViewHolder = new MyViewHolder(view);
-            return myViewHolder;
+            return new MyViewHolder(view);
         }
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
@@ -118,8 +117,8 @@ public class MainActivity extends AppCompatActivity {
             public TextView textView;
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (ImageView) view.findViewById(R.id.imagearms);
-                textView = (TextView) view.findViewById(R.id.textarms);
+                imageView = view.findViewById(R.id.imagearms);
+                textView = view.findViewById(R.id.textarms);
             }
         }
     }
