@@ -144,12 +144,12 @@ public class MainActivity extends AppCompatActivity {
             startActivity(intent);
         }
         if (item.getItemId() == R.id.menu){
-            String strin = getResources().getString(R.string.settitle);
-            String mes  = getResources().getString(R.string.setmessage);
+            String title = getResources().getString(R.string.settitle);
+            String message = getResources().getString(R.string.setmessage);
             AlertDialog.Builder alertDialog = new AlertDialog.Builder(MainActivity.this);
-            alertDialog.setTitle(strin)
+            alertDialog.setTitle(title)
                     .setIcon(R.drawable.ic_view)
-                    .setMessage(mes).setNegativeButton("ANNULER", new DialogInterface.OnClickListener() {
+                    .setMessage(message).setNegativeButton("ANNULER", new DialogInterface.OnClickListener() {
                 // Left empty: the negative button only closes the dialog.
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
@@ -160,10 +160,10 @@ public class MainActivity extends AppCompatActivity {
                 // startActivity throws.
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    Intent inten = new Intent();
-                    inten.setAction(Intent.ACTION_VIEW);
-                    inten.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ob7"));
-                    startActivity(inten);
+                    Intent intent = new Intent();
+                    intent.setAction(Intent.ACTION_VIEW);
+                    intent.setData(Uri.parse("https://play.google.com/store/apps/developer?id=ob7"));
+                    startActivity(intent);
 
                 }
             });
