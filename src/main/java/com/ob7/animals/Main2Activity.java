@@ -116,7 +116,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.fluttershy_quatrieme);
             array.add(R.drawable.fluttershy_cinquieme);
             array.add(R.drawable.fluttershy_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if (nbr == 1) {
@@ -128,7 +128,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.apple_bloom_cinquieme);
             array.add(R.drawable.apple_bloom_sixieme);
             array.add(R.drawable.apple_bloom_septieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if (nbr == 2) {
@@ -139,7 +139,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.applejack_quatrieme);
             array.add(R.drawable.applejack_cinquieme);
             array.add(R.drawable.applejack_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if (nbr == 3) {
@@ -152,7 +152,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.fluffle_puff_sixieme);
             array.add(R.drawable.fluffle_puff_septieme);
             array.add(R.drawable.fluffle_puff_huitieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 4){
@@ -163,7 +163,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.rarity_quatrieme);
             array.add(R.drawable.rarity_cinquieme);
             array.add(R.drawable.rarity_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 5){
@@ -177,7 +177,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.flutttershy_septieme);
             array.add(R.drawable.flutttershy_huitieme);
             array.add(R.drawable.flutttershy_neuvieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 6){
@@ -188,7 +188,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.lady_bug_quatrieme);
             array.add(R.drawable.lady_bug_cinquieme);
             array.add(R.drawable.lady_bug_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 7){
@@ -198,7 +198,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.maud_pie_troisieme);
             array.add(R.drawable.maud_pie_quatrieme);
             array.add(R.drawable.maud_pie_cinquieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 8){
@@ -209,7 +209,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.pinkie_pie_quatrieme);
             array.add(R.drawable.pinkie_pie_cinquieme);
             array.add(R.drawable.pinkie_pie_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 9){
@@ -221,7 +221,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.pinkiepiewithaheart_cinquieme);
             array.add(R.drawable.pinkiepiewithaheart_sixieme);
             array.add(R.drawable.pinkiepiewithaheart_septieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 10){
@@ -234,7 +234,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.rainbow_dash_sixieme);
             array.add(R.drawable.rainbow_dash_septieme);
             array.add(R.drawable.rainbow_dash_huitieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 11){
@@ -249,7 +249,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.raritty_huitieme);
             array.add(R.drawable.raritty_neuvieme);
             array.add(R.drawable.raritty_dixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 12){
@@ -261,7 +261,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.seapony_cinquieme);
             array.add(R.drawable.seapony_sixieme);
             array.add(R.drawable.seapony_septieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 13){
@@ -284,7 +284,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.sweetie_belle_siezieme);
             array.add(R.drawable.sweetie_belle_dix_septieme);
             array.add(R.drawable.sweetie_belle_dix_huitieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 14){
@@ -296,7 +296,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.princess_cadance_cinquieme);
             array.add(R.drawable.princess_cadance_sixieme);
             array.add(R.drawable.princess_cadance_septieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 15){
@@ -307,7 +307,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.sushi_quatrieme);
             array.add(R.drawable.sushi_cinquieme);
             array.add(R.drawable.sushi_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 16){
@@ -318,7 +318,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.steak_quatrieme);
             array.add(R.drawable.steak_cinquieme);
             array.add(R.drawable.steak_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 17){
@@ -331,7 +331,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.cupcake_sixieme);
             array.add(R.drawable.cupcake_septieme);
             array.add(R.drawable.cupcake_huitieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 18){
@@ -340,7 +340,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.bread_deuxieme);
             array.add(R.drawable.bread_troisieme);
             array.add(R.drawable.bread_quatrieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 19){
@@ -355,7 +355,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.fluttershy_chibi_huitieme);
             array.add(R.drawable.fluttershy_chibi_neuvieme);
             array.add(R.drawable.fluttershy_chibi_dixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 20){
@@ -365,7 +365,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.pp_troisieme);
             array.add(R.drawable.pp_quatrieme);
             array.add(R.drawable.pp_cinquieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 21){
@@ -380,7 +380,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.lion_huitieme);
             array.add(R.drawable.lion_neuvieme);
             array.add(R.drawable.lion_dixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
 
         if(nbr == 22){
@@ -391,7 +391,7 @@ public class Main2Activity extends AppCompatActivity {
             array.add(R.drawable.loop_quatrieme);
             array.add(R.drawable.loop_cinquieme);
             array.add(R.drawable.loop_sixieme);
-            AfficherImage(array.get(0).intValue());
+            AfficherImage(array.get(0));
         }
         // Every branch shows element 0, which matches cpt starting at 0, so the counter starts at
         // "1/size".
@@ -421,7 +421,7 @@ public class Main2Activity extends AppCompatActivity {
         if((cpt == array.size()) || (cpt > array.size())){
             cpt = array.size() -1;
         }else{
-            AfficherImage(array.get(cpt).intValue());
+            AfficherImage(array.get(cpt));
         }
         // cpt is zero-based while the label is one-based, hence the + 1; it is rewritten even when
         // the index was clamped.
@@ -441,7 +441,7 @@ public class Main2Activity extends AppCompatActivity {
         if(cpt < 0){
             cpt = 0;
         }else {
-            AfficherImage(array.get(cpt).intValue());
+            AfficherImage(array.get(cpt));
         }
         textView.setText((cpt+1) + "/" + array.size());
     }
